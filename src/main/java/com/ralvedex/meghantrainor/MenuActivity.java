@@ -356,9 +356,9 @@ public class MenuActivity extends SplashScreenActivity {
 			Text text = new Text(Prefs.cameraWidth/2, 210, menuFont, "Highscore", getVertexBufferObjectManager());
 			text.setScale(0.5f);
 			scene.attachChild(text);
-			Text text2 = new Text(Prefs.cameraWidth/2, 155, menuFont, Integer.toString(highscore), 100, getVertexBufferObjectManager());
-			text2.setScale(0.5f);
-			scene.attachChild(text2);
+			Text text4 = new Text(Prefs.cameraWidth/2, 155, menuFont, Integer.toString(highscore), 100, getVertexBufferObjectManager());
+			text4.setScale(0.5f);
+			scene.attachChild(text4);
 		}
 		
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
