@@ -20,18 +20,22 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 // Plays the app as a person would: starts screens, taps the surface at camera coordinates, lets game time pass.
 final class Player {
 	static PausedExecutorService loader;
+	static ActivityController<? extends BaseGameActivity> controller;
 
 	// Starts the activity and leaves it on its loading scene
 	static <T extends BaseGameActivity> T open(Class<T> activityClass) {
 		loader = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(loader);
-		return Robolectric.buildActivity(activityClass).setup().get();
+		ActivityController<T> started = Robolectric.buildActivity(activityClass).setup();
+		controller = started;
+		return started.get();
 	}
 
 	static void finishLoading() {
