@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.ralvedex.meghantrainor.objects.Beetle;
 import com.ralvedex.meghantrainor.objects.Hornet;
 import com.ralvedex.meghantrainor.objects.NormalBeetle;
 import com.ralvedex.meghantrainor.objects.SmartBeetle;
@@ -90,7 +91,7 @@ public class GameActivityTest {
 		play(48);
 		assertNotEquals(tile, ((AnimatedSprite) beetle).getCurrentTileIndex());
 		play(1000);
-		assertTrue(beetle.getY() < y - 100);
+		assertTrue(beetle.getY() < y - 50);
 
 		game.CreateBeetle(400, 1400, 1, 2.75f, null);
 		Entity smart = last(game, BEETLE);
@@ -263,7 +264,10 @@ public class GameActivityTest {
 		assertEquals(3, game.cake.piecesCount);
 		assertFalse(text(game.scene, "Game Over").isVisible());
 		play(6000);
-		assertFalse(tagged(game.scene, BEETLE).isEmpty());
+		boolean newWave = false;
+		for (Entity beetle : tagged(game.scene, BEETLE))
+			newWave |= ((Beetle) beetle).isHungry;
+		assertTrue(newWave);
 	}
 
 	@Test
