@@ -1,10 +1,13 @@
 // Stand-in for AndEngine's Engine: nothing is rendered. It ticks on the main Looper every frame while started:
-// first the runnables given to runOnUpdateThread, then its update handlers, then the scene.
+// first the runnables given to runOnUpdateThread, then its update handlers, then the scene. A touch on its view
+// reaches the scene in camera coordinates (origin bottom-left, y up), the camera filling the view.
 package org.andengine.engine;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -13,8 +16,9 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
 
-public class Engine {
+public class Engine implements View.OnTouchListener {
 	private static final long FRAME_MILLIS = 1000 / 60;
 
 	private final Camera mCamera;
@@ -72,8 +76,11 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public Camera getCamera() {
-		return this.mCamera;
+	@Override
+	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
+		final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getActionMasked(), pMotionEvent.getX() * this.mCamera.getWidth() / pView.getWidth(),
+				this.mCamera.getHeight() - pMotionEvent.getY() * this.mCamera.getHeight() / pView.getHeight());
+		return this.mScene != null && this.mScene.onSceneTouchEvent(touchEvent);
 	}
 
 	public Scene getScene() {
