@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.games.Games;
+
 import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -81,5 +86,24 @@ public class MenuActivityTest {
 		menu = start(MenuActivity.class);
 		menu.onBackPressed();
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void leaderboardButtonSignsInThenShowsSavedScore() {
+		settings().edit().putInt("score", 88).apply();
+		ActivityController<MenuActivity> built = Robolectric.buildActivity(MenuActivity.class);
+		built.get().useGooglePlayServices = true;
+		MenuActivity menu = open(built);
+		finishLoading();
+
+		tap(menu, 150, 200);
+		IntentForResult shown = shadowOf(menu).getNextStartedActivityForResult();
+		assertEquals(Games.LeaderboardsClient.ACTION_SHOW_LEADERBOARD, shown.intent.getAction());
+		assertEquals(menu.getString(R.string.leaderboard), shown.intent.getStringExtra(Games.LeaderboardsClient.EXTRA_LEADERBOARD_ID));
+		assertEquals(88, shown.intent.getLongExtra(Games.LeaderboardsClient.EXTRA_SCORE, 0));
+
+		settings().edit().putInt("score", 120).apply();
+		tap(menu, 150, 200);
+		assertEquals(120, shadowOf(menu).getNextStartedActivityForResult().intent.getLongExtra(Games.LeaderboardsClient.EXTRA_SCORE, 0));
 	}
 }

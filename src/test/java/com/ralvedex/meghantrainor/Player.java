@@ -31,11 +31,15 @@ final class Player {
 
 	// Starts the activity and leaves it on its loading scene
 	static <T extends BaseGameActivity> T open(Class<T> activityClass) {
+		return open(Robolectric.buildActivity(activityClass));
+	}
+
+	// Starts an activity already built, whose fields a test may set before onCreate
+	static <T extends BaseGameActivity> T open(ActivityController<T> built) {
 		loader = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(loader);
-		ActivityController<T> started = Robolectric.buildActivity(activityClass).setup();
-		controller = started;
-		return started.get();
+		controller = built.setup();
+		return built.get();
 	}
 
 	static void finishLoading() {
