@@ -1,5 +1,6 @@
 // Stand-in for AndEngine's duration modifiers: over its duration it sets a value eased from one end to the other,
-// telling its listener (and the protected hooks) when it starts and finishes.
+// telling its listener (and the protected hooks) when it starts and finishes. A deep copy of an alpha or scale
+// modifier sets the same values from the start again, with no listener.
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -39,6 +40,17 @@ public abstract class EntityModifier implements IEntityModifier {
 			this.mFinished = true;
 			this.onModifierFinished(pItem);
 		}
+	}
+
+	@Override
+	public IEntityModifier deepCopy() {
+		final EntityModifier entityModifier = this;
+		return new EntityModifier(this.mDuration, this.mFromValue, this.mToValue, null, this.mEaseFunction) {
+			@Override
+			protected void onSetValue(final IEntity pItem, final float pValue) {
+				entityModifier.onSetValue(pItem, pValue);
+			}
+		};
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 public interface IEntityModifier extends IModifier<IEntity> {
+	public IEntityModifier deepCopy();
+
 	public static interface IEntityModifierListener {
 		public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem);
 

@@ -576,7 +576,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	
 	@Override
 	protected void onPause() {
-		SetPaused(true);
+		if (scene != null) SetPaused(true);
 		super.onPause();
 	}
 

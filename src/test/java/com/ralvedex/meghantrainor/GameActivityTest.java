@@ -17,6 +17,7 @@ import com.ralvedex.meghantrainor.objects.NormalBeetle;
 import com.ralvedex.meghantrainor.objects.SmartBeetle;
 import com.ralvedex.meghantrainor.other.Function;
 import com.ralvedex.meghantrainor.other.Prefs;
+import com.ralvedex.meghantrainor.other.TextButton;
 
 import java.util.List;
 
@@ -179,6 +180,10 @@ public class GameActivityTest {
 		play(500);
 		for (Entity beetle : tagged(game.scene, BEETLE))
 			assertTrue(beetle.getAlpha() < 1);
+		// Restart fades in over 2 s, its label with it
+		TextButton restart = (TextButton) last(game, RESTART);
+		assertEquals(0.27f, restart.getAlpha(), 0.03);
+		assertEquals(restart.getAlpha(), restart.label.getAlpha(), 0.001);
 		assertEquals(7, settings().getInt("score", 0));
 	}
 
@@ -237,7 +242,13 @@ public class GameActivityTest {
 
 	@Test
 	public void backKeyAndLeavingTheScreenPauseThePauseButtonResumes() {
-		GameActivity game = start(GameActivity.class);
+		GameActivity game = open(GameActivity.class);
+		controller.pause();
+		controller.resume();
+		finishLoading();
+		assertFalse(game.scene.isIgnoreUpdate());
+
+		game = start(GameActivity.class);
 		game.onBackPressed();
 		assertTrue(game.scene.isIgnoreUpdate());
 		game.onBackPressed();

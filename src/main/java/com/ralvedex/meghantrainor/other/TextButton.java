@@ -1,5 +1,7 @@
 package com.ralvedex.meghantrainor.other;
 
+import java.util.HashMap;
+
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -15,6 +17,8 @@ public class TextButton extends Sprite{
     float scaleText = 0.6f;
 
     public Text label;
+    // The label runs its own copy of each modifier: one shared instance would be updated twice a frame
+    HashMap<IEntityModifier, IEntityModifier> labelModifiers = new HashMap<IEntityModifier, IEntityModifier>();
 
     public TextButton(Scene scene, float pX, float pY,  ITextureRegion pTextureRegion,  Font font, String text,  VertexBufferObjectManager pVertexBufferObjectManager){
         super(pX,pY,pTextureRegion,pVertexBufferObjectManager);
@@ -52,13 +56,15 @@ public class TextButton extends Sprite{
 
     @Override
     public void registerEntityModifier(final IEntityModifier pEntityModifier) {
-        label.registerEntityModifier(pEntityModifier);
+        IEntityModifier labelModifier = pEntityModifier.deepCopy();
+        labelModifiers.put(pEntityModifier, labelModifier);
+        label.registerEntityModifier(labelModifier);
         super.registerEntityModifier(pEntityModifier);
     }
 
     @Override
     public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-        label.unregisterEntityModifier(pEntityModifier);
+        label.unregisterEntityModifier(labelModifiers.remove(pEntityModifier));
         return super.unregisterEntityModifier(pEntityModifier);
     }
 
