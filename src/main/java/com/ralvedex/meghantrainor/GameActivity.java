@@ -19,6 +19,7 @@ import com.ralvedex.meghantrainor.other.Counter;
 import com.ralvedex.meghantrainor.other.Function;
 import com.ralvedex.meghantrainor.other.Point;
 import com.ralvedex.meghantrainor.other.Prefs;
+import com.ralvedex.meghantrainor.other.Tags;
 import com.ralvedex.meghantrainor.other.TextButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -228,7 +229,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	void ClearField() {
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			IEntity entity = scene.getChildByIndex(i);
-			if (entity.getTag() == 2) {
+			if (entity.getTag() == Tags.BEETLESMASHED) {
 				SmashedBeetle b = (SmashedBeetle)entity;
 				b.DisappearAndDestroySelf(3f);
 			}
@@ -295,19 +296,19 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	    };
 		pauseButton.setScale(0.4f);
 		pauseButton.setZIndex(8);
-		pauseButton.setTag(9);
+		pauseButton.setTag(Tags.PAUSEBUTTON);
 		scene.attachChild(pauseButton);
 		scene.registerTouchArea(pauseButton);
 		
 		Text pause_text = new Text(Prefs.cameraWidth / 2, Prefs.cameraHeight - 330, gameFont, "Paused", getVertexBufferObjectManager());
 		pause_text.setVisible(false);
-		pause_text.setTag(7);
+		pause_text.setTag(Tags.PAUSELABEL);
 		pause_text.setZIndex(7);
 		scene.attachChild(pause_text);
 		
 		Sprite pause_window = new Sprite(Prefs.cameraWidth / 2, Prefs.cameraHeight / 2, mWindowTextureRegion, getVertexBufferObjectManager());
 		pause_window.setVisible(false);
-		pause_window.setTag(3);
+		pause_window.setTag(Tags.WINDOW);
 		pause_window.setZIndex(7);
 		pause_window.setAlpha(0.7f);
 		scene.attachChild(pause_window);
@@ -325,7 +326,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	        }
 		};
 		resumeButton.setVisible(false);
-		resumeButton.setTag(4);
+		resumeButton.setTag(Tags.RESUMEBUTTON);
 		resumeButton.setZIndex(8);
 		scene.attachChild(resumeButton);
 		
@@ -344,13 +345,13 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	        }
 		};
 		exitButton.setVisible(false);
-		exitButton.setTag(6);
+		exitButton.setTag(Tags.EXITBUTTON);
 		exitButton.setZIndex(8);
 		scene.attachChild(exitButton);
 		
 		Text gameover_text = new Text(Prefs.cameraWidth / 2, Prefs.cameraHeight - 300, gameFont, "Game Over", getVertexBufferObjectManager());
 		gameover_text.setVisible(false);
-		gameover_text.setTag(8);
+		gameover_text.setTag(Tags.GAMEOVERLABEL);
 		gameover_text.setZIndex(7);
 		scene.attachChild(gameover_text);
 		
@@ -367,7 +368,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 	        }
 		};
 		restartButton.setVisible(false);
-		restartButton.setTag(5);
+		restartButton.setTag(Tags.RESTARTBUTTON);
 		restartButton.setZIndex(8);
 		scene.attachChild(restartButton);
 		
@@ -440,25 +441,25 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 		
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			IEntity entity = scene.getChildByIndex(i);
-			if ((entity.getTag() != 8) && (entity.getTag() != 3)){
-				if ((entity.getTag() == 5) || (entity.getTag() == 6)) {
+			if ((entity.getTag() != Tags.GAMEOVERLABEL) && (entity.getTag() != Tags.WINDOW)){
+				if ((entity.getTag() == Tags.RESTARTBUTTON) || (entity.getTag() == Tags.EXITBUTTON)) {
 					AlphaModifier rm = new AlphaModifier(2f, 0f, entity.getAlpha());
 					entity.setAlpha(0f);
 					entity.setVisible(true);
 					entity.registerEntityModifier(rm);
 					scene.registerTouchArea(entity);
 				}
-				else if (entity.getTag() == 9) {
+				else if (entity.getTag() == Tags.PAUSEBUTTON) {
 					pauseModifier = new AlphaModifier(2f, 1f, 0f);
 					entity.registerEntityModifier(pauseModifier);
 				}
-				else if (entity.getTag() == 1) {
+				else if (entity.getTag() == Tags.BEETLE) {
 					scene.unregisterTouchArea(entity);
 					Beetle b = (Beetle)entity;
 					b.isHungry = false;
 					b.DisappearAndDestroySelf(2f);
 				}
-				else if (entity.getTag() == 2) {
+				else if (entity.getTag() == Tags.BEETLESMASHED) {
 					SmashedBeetle b = (SmashedBeetle)entity;
 					b.DisappearAndDestroySelf(2f);
 				}
@@ -503,13 +504,13 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 		
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			IEntity entity = scene.getChildByIndex(i);
-			if (entity.getTag() == 9) {
+			if (entity.getTag() == Tags.PAUSEBUTTON) {
 				entity.unregisterEntityModifier(pauseModifier);
 				entity.setAlpha(1f);
 			}
-			else if ((entity.getTag() == 8) || (entity.getTag() == 5) || (entity.getTag() == 3) || (entity.getTag() == 6)) {
+			else if ((entity.getTag() == Tags.GAMEOVERLABEL) || (entity.getTag() == Tags.RESTARTBUTTON) || (entity.getTag() == Tags.WINDOW) || (entity.getTag() == Tags.EXITBUTTON)) {
 				entity.setVisible(false);
-				if ((entity.getTag() == 5) || (entity.getTag() == 6)) 
+				if ((entity.getTag() == Tags.RESTARTBUTTON) || (entity.getTag() == Tags.EXITBUTTON)) 
 					scene.unregisterTouchArea(entity);
 			}
 		}
@@ -533,20 +534,20 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 		scene.setIgnoreUpdate(paused);
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			IEntity entity = scene.getChildByIndex(i);
-			if (entity.getTag() == 1) {
+			if (entity.getTag() == Tags.BEETLE) {
 				entity.setVisible(!paused);
 				if (!paused) 
 					scene.registerTouchArea(entity);
 				else
 					scene.unregisterTouchArea(entity);
 			}
-			else if (entity.getTag() == 2) {
+			else if (entity.getTag() == Tags.BEETLESMASHED) {
 				entity.setVisible(!paused);	
 			}
-			else if ((entity.getTag() == 7) || (entity.getTag() == 3)) {
+			else if ((entity.getTag() == Tags.PAUSELABEL) || (entity.getTag() == Tags.WINDOW)) {
 				entity.setVisible(paused);
 			}
-			else if ((entity.getTag() == 4) || (entity.getTag() == 6)) {
+			else if ((entity.getTag() == Tags.RESUMEBUTTON) || (entity.getTag() == Tags.EXITBUTTON)) {
 				entity.setVisible(paused);
 				if (paused) 
 					scene.registerTouchArea(entity);

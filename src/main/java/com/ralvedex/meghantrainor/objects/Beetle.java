@@ -2,6 +2,7 @@ package com.ralvedex.meghantrainor.objects;
 
 import com.ralvedex.meghantrainor.GameActivity;
 import com.ralvedex.meghantrainor.other.Point;
+import com.ralvedex.meghantrainor.other.Tags;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -47,7 +48,7 @@ public class Beetle extends AnimatedSprite {
 		scene.registerTouchArea(this);
 		scene.attachChild(this);
 		setZIndex(3);
-		setTag(1);
+		setTag(Tags.BEETLE);
 		scene.sortChildren();
 
 		if (smashedTexture != null)

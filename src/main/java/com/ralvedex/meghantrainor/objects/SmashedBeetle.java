@@ -1,5 +1,7 @@
 package com.ralvedex.meghantrainor.objects;
 
+import com.ralvedex.meghantrainor.other.Tags;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.engine.Engine;
@@ -19,7 +21,7 @@ public class SmashedBeetle extends Sprite {
 
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.engine = engine;
-		setTag(2);
+		setTag(Tags.BEETLESMASHED);
 	}
 
 	public void Show(Scene scene, Sprite beetle) {

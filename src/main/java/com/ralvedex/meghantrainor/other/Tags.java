@@ -7,7 +7,7 @@ public class Tags {
     public final static int RESUMEBUTTON = 4;
     public final static int RESTARTBUTTON = 5;
     public final static int EXITBUTTON = 6;
-    public final static int PAUSELABEl = 7;
-    public final static int GAMEOVERLABEl = 8;
+    public final static int PAUSELABEL = 7;
+    public final static int GAMEOVERLABEL = 8;
     public final static int PAUSEBUTTON = 9;
 }
