@@ -760,7 +760,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		mRenderSurfaceView.setRenderer(mEngine, this);
 
-		final android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(BaseGameActivity.createSurfaceViewLayoutParams());
+		final RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(BaseGameActivity.createSurfaceViewLayoutParams());
 		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		relativeLayout.addView(mRenderSurfaceView, surfaceViewLayoutParams);
 
@@ -774,8 +774,8 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
         relativeLayout.addView(adView);
         
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adView.getLayoutParams();
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         adView.setLayoutParams(params);
 		

@@ -339,7 +339,7 @@ public class MenuActivity extends SplashScreenActivity {
     	}
 		
 		// Others
-		mSettings = getSharedPreferences("Settings", 0);
+		mSettings = getSharedPreferences("Settings", MODE_PRIVATE);
 		Prefs.soundEnabled = mSettings.getBoolean("sound", true);
 		if (Prefs.soundEnabled)
 		{

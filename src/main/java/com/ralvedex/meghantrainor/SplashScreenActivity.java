@@ -108,14 +108,14 @@ public abstract class SplashScreenActivity extends BaseGameActivity {
 		super.onWindowFocusChanged(pHasWindowFocus);
 		if (Prefs.immersiveModeEnabled)
 			if (pHasWindowFocus)
-				if (Build.VERSION.SDK_INT >= 19)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				{
 					int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 					            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 					            | View.SYSTEM_UI_FLAG_FULLSCREEN
-					            | 4096;
+					            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		
 					getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 				}
