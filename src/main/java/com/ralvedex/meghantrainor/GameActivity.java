@@ -52,7 +52,6 @@ import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
@@ -729,8 +728,7 @@ public class GameActivity extends SplashScreenActivity implements IUpdateHandler
 			FontFactory.setAssetBasePath("fonts/");
 			BitmapTextureAtlas fontAtlas = new BitmapTextureAtlas(getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA); 
 			fontAtlas.addEmptyTextureAtlasSource(0, 0, 512, 512);
-			final ITexture fontTexture = fontAtlas;
-			gameFont = FontFactory.createFromAsset(getFontManager(), fontTexture, getAssets(), "font.ttf", 80, true, Color.BLACK);
+			gameFont = FontFactory.createFromAsset(getFontManager(), fontAtlas, getAssets(), "font.ttf", 80, true, Color.BLACK);
 			gameFont.load();
 			
 			SoundFactory.setAssetBasePath("sfx/");

@@ -22,13 +22,13 @@ public class HowPlay extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.howplay);
 		
-		backhome = (Button)findViewById(R.id.backhome);
+		backhome = findViewById(R.id.backhome);
 		backhome.setOnClickListener(this);
 		
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getResources().getString(R.string.admob_id_interstitial));
 		AdRequest adRequest = new AdRequest.Builder().build();
-		AdView mAdView = (AdView) findViewById(R.id.adview);
+		AdView mAdView = findViewById(R.id.adview);
 		mAdView.loadAd(adRequest);
 		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(new AdListener() {

@@ -125,8 +125,7 @@ public class SmartBeetle extends Beetle {
 		Random r = new Random();
 		int temp = r.nextInt(16);
 
-		IEaseFunction ease;
-		ease = EaseLinear.getInstance();
+		IEaseFunction ease = EaseLinear.getInstance();
 
 		switch (temp) {
 		case 0:
