@@ -30,7 +30,6 @@ import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
@@ -96,8 +95,8 @@ public class MenuActivity extends SplashScreenActivity {
 	// Submits the stored high score, then opens the leaderboard
 	void ShowLeaderboard()
 	{
-		int num = getHighScore();
-		if (num > 0) setHighScore(getHighScore());
+		int highScore = getHighScore();
+		if (highScore > 0) setHighScore(highScore);
 		startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGameHelper.getApiClient(), getString(R.string.leaderboard)), 0);
 	}
 	
@@ -121,8 +120,7 @@ public class MenuActivity extends SplashScreenActivity {
 	
 	public int getHighScore()
 	{
-		int num = mSettings.getInt("score", 0);
-		return num;
+		return mSettings.getInt("score", 0);
 	}
 	
 	@Override
@@ -185,12 +183,9 @@ public class MenuActivity extends SplashScreenActivity {
 	
 		scene.setBackground(new SpriteBackground(new Sprite(Prefs.cameraWidth/2, Prefs.cameraHeight/2, mBGTextureRegion, getVertexBufferObjectManager())));
 		
-		Text text1;
-		text1 = new Text(Prefs.cameraWidth/2, Prefs.cameraHeight-100, headFont, "Meghan", getVertexBufferObjectManager());
-		Text text2;
-		text2 = new Text(Prefs.cameraWidth/2, Prefs.cameraHeight-200, headFont, "Trainor", getVertexBufferObjectManager());
-		Text text3;
-		text3 = new Text(Prefs.cameraWidth/2, Prefs.cameraHeight-300, headFont, "Kiss Game", getVertexBufferObjectManager());	
+		Text text1 = new Text(Prefs.cameraWidth/2, Prefs.cameraHeight-100, headFont, "Meghan", getVertexBufferObjectManager());
+		Text text2 = new Text(Prefs.cameraWidth/2, Prefs.cameraHeight-200, headFont, "Trainor", getVertexBufferObjectManager());
+		Text text3 = new Text(Prefs.cameraWidth/2, Prefs.cameraHeight-300, headFont, "Kiss Game", getVertexBufferObjectManager());	
 		scene.attachChild(text1);
 		scene.attachChild(text2);
 		scene.attachChild(text3);
@@ -353,12 +348,12 @@ public class MenuActivity extends SplashScreenActivity {
 		
 		if (highscore > 0)
 		{
-			Text text = new Text(Prefs.cameraWidth/2, 210, menuFont, "Highscore", getVertexBufferObjectManager());
-			text.setScale(0.5f);
-			scene.attachChild(text);
-			Text text4 = new Text(Prefs.cameraWidth/2, 155, menuFont, Integer.toString(highscore), 100, getVertexBufferObjectManager());
-			text4.setScale(0.5f);
-			scene.attachChild(text4);
+			Text highscoreLabel = new Text(Prefs.cameraWidth/2, 210, menuFont, "Highscore", getVertexBufferObjectManager());
+			highscoreLabel.setScale(0.5f);
+			scene.attachChild(highscoreLabel);
+			Text highscoreValue = new Text(Prefs.cameraWidth/2, 155, menuFont, Integer.toString(highscore), 100, getVertexBufferObjectManager());
+			highscoreValue.setScale(0.5f);
+			scene.attachChild(highscoreValue);
 		}
 		
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -407,16 +402,14 @@ public class MenuActivity extends SplashScreenActivity {
 		
 		FontFactory.setAssetBasePath("fonts/");
 		
-		BitmapTextureAtlas fontAtlas = new BitmapTextureAtlas(getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		fontAtlas.addEmptyTextureAtlasSource(0, 0, 512, 512);
-		ITexture fontTexture = fontAtlas;
-		menuFont = FontFactory.createFromAsset(getFontManager(), fontTexture, this.getAssets(), "font.ttf", 80f, true, Color.BLACK);
+		BitmapTextureAtlas menuFontAtlas = new BitmapTextureAtlas(getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		menuFontAtlas.addEmptyTextureAtlasSource(0, 0, 512, 512);
+		menuFont = FontFactory.createFromAsset(getFontManager(), menuFontAtlas, this.getAssets(), "font.ttf", 80f, true, Color.BLACK);
 		menuFont.load();
 		
-		BitmapTextureAtlas fontAtlas2 = new BitmapTextureAtlas(getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		fontAtlas2.addEmptyTextureAtlasSource(0, 0, 512, 512);
-		ITexture fontTexture2 = fontAtlas2;
-		headFont = FontFactory.createFromAsset(getFontManager(), fontTexture2, this.getAssets(), "headfont.ttf", 100f, true, Color.rgb(100, 167, 60));
+		BitmapTextureAtlas headFontAtlas = new BitmapTextureAtlas(getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		headFontAtlas.addEmptyTextureAtlasSource(0, 0, 512, 512);
+		headFont = FontFactory.createFromAsset(getFontManager(), headFontAtlas, this.getAssets(), "headfont.ttf", 100f, true, Color.rgb(100, 167, 60));
 		headFont.load();
 		
 		SoundFactory.setAssetBasePath("sfx/");
