@@ -1,6 +1,7 @@
 package com.ralvedex.meghantrainor;
 
 import static com.ralvedex.meghantrainor.Player.*;
+import static com.ralvedex.meghantrainor.other.Tags.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
-	// Tags the game gives its entities
-	static final int BEETLE = 1, SMASHED = 2, WINDOW = 3, RESUME = 4, RESTART = 5, EXIT = 6, PAUSE_BUTTON = 9;
 	static final float PAUSE_X = 400, PAUSE_Y = 1237.5f, UPPER_BUTTON_Y = 740, LOWER_BUTTON_Y = 540;
 
 	SharedPreferences settings() {
@@ -69,7 +68,7 @@ public class GameActivityTest {
 		assertSame(game.scene, scene(game));
 		assertNotNull(text(game.scene, "Level 1"));
 		assertNotNull(text(game.scene, "Score 0"));
-		assertEquals(1, tagged(game.scene, PAUSE_BUTTON).size());
+		assertEquals(1, tagged(game.scene, PAUSEBUTTON).size());
 		assertEquals(3, game.cake.piecesCount);
 		View banner = ((ViewGroup) surface(game.getWindow().getDecorView()).getParent()).getChildAt(1);
 		assertTrue(banner instanceof AdView);
@@ -107,7 +106,7 @@ public class GameActivityTest {
 		place(game, 400, 640, 0);
 		tap(game, 400, 640);
 		assertEquals(1, game.score.GetValue());
-		assertEquals(400, tagged(game.scene, SMASHED).get(0).getX(), 0.01);
+		assertEquals(400, tagged(game.scene, BEETLESMASHED).get(0).getX(), 0.01);
 		play(20);
 		assertTrue(tagged(game.scene, BEETLE).isEmpty());
 
@@ -140,12 +139,12 @@ public class GameActivityTest {
 			tap(game, 80 * i + 80, 640);
 		}
 		play(3100);
-		assertEquals(9, tagged(game.scene, SMASHED).size());
+		assertEquals(9, tagged(game.scene, BEETLESMASHED).size());
 
 		place(game, 400, 300, 0);
 		tap(game, 400, 300);
 		play(3100);
-		assertEquals(1, tagged(game.scene, SMASHED).size());
+		assertEquals(1, tagged(game.scene, BEETLESMASHED).size());
 	}
 
 	@Test
@@ -175,13 +174,13 @@ public class GameActivityTest {
 		assertTrue(game.isGameOver);
 		assertTrue(text(game.scene, "Game Over").isVisible());
 		assertTrue(last(game, WINDOW).isVisible());
-		assertTrue(last(game, RESTART).isVisible());
-		assertTrue(last(game, EXIT).isVisible());
+		assertTrue(last(game, RESTARTBUTTON).isVisible());
+		assertTrue(last(game, EXITBUTTON).isVisible());
 		play(500);
 		for (Entity beetle : tagged(game.scene, BEETLE))
 			assertTrue(beetle.getAlpha() < 1);
 		// Restart fades in over 2 s, its label with it
-		TextButton restart = (TextButton) last(game, RESTART);
+		TextButton restart = (TextButton) last(game, RESTARTBUTTON);
 		assertEquals(0.27f, restart.getAlpha(), 0.03);
 		assertEquals(restart.getAlpha(), restart.label.getAlpha(), 0.001);
 		assertEquals(7, settings().getInt("score", 0));
@@ -222,8 +221,8 @@ public class GameActivityTest {
 		tap(game, PAUSE_X, PAUSE_Y);
 		assertTrue(text(game.scene, "Paused").isVisible());
 		assertTrue(last(game, WINDOW).isVisible());
-		assertTrue(last(game, RESUME).isVisible());
-		assertTrue(last(game, EXIT).isVisible());
+		assertTrue(last(game, RESUMEBUTTON).isVisible());
+		assertTrue(last(game, EXITBUTTON).isVisible());
 		assertFalse(beetle.isVisible());
 		assertEquals(0, game.getEngine().getSoundManager().getMasterVolume(), 0);
 		tap(game, 100, 300);
